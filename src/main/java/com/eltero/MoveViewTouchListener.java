@@ -131,11 +131,12 @@ public class MoveViewTouchListener implements View.OnTouchListener  {
                     b.setBackgroundResource(R.drawable.on3);
 
                     // Releases the previous player before creating the next, so quick repeated
-                    // scans never hold two players.
+                    // scans never hold two players; each player is also released when it ends.
                     stopPlaying();
 
 
                     mp = MediaPlayer.create(context, MainActivity.selected_soundRaw);
+                    mp.setOnCompletionListener(player -> stopPlaying());
                     mp.start();
 
                     played = true;

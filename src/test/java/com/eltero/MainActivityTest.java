@@ -1,5 +1,6 @@
 package com.eltero;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -72,8 +73,11 @@ public class MainActivityTest {
                 MainActivity.note.getText().toString());
         assertEquals(R.drawable.banana, image(product));
         assertEquals(" $0.13", total());
+        MediaPlayer beep = listener.mp;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(80));
         assertEquals(R.drawable.off3, image(scanner));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(beep).getState());
 
         touch(MotionEvent.ACTION_MOVE, 120, 320);
         assertEquals(" $0.13", total());
