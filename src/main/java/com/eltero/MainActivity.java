@@ -2,7 +2,6 @@ package com.eltero;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -22,11 +21,11 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        note = (TextView) findViewById(R.id.note);
-        consumption = (TextView) findViewById(R.id.consumption);
+        note = findViewById(R.id.note);
+        consumption = findViewById(R.id.consumption);
 
         View product = findViewById(R.id.product);
         product.setOnTouchListener(
-                new MoveViewTouchListener(product, this, (Button) findViewById(R.id.scanner)));
+                new MoveViewTouchListener(product, this, findViewById(R.id.scanner)));
     }
 }

@@ -42,8 +42,8 @@ public class SplashActivity extends AppCompatActivity {
         // visible.
         dodajInterstitisal();
 
-        next = (Button) findViewById(R.id.nextId);
-        splashLayout = (RelativeLayout) findViewById(R.id.splashLayout);
+        next = findViewById(R.id.nextId);
+        splashLayout = findViewById(R.id.splashLayout);
 
         Animation anim =
                 AnimationUtils.loadAnimation(this, R.anim.anim_blink);
